@@ -1,0 +1,240 @@
+package com.peltatec.countdownyears;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.BufferedWriter;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+
+public class SettingActivity extends AppCompatActivity {
+    ToggleButton Btn_Countdown_Years;
+    ToggleButton Btn_about;
+    ToggleButton Btn_auto_show;
+    ToggleButton Btn_donate;
+    ToggleButton Btn_fireworks;
+    ToggleButton Btn_fullScreen_animation;
+    ImageButton return_Btn;
+    /**
+     * Holds the current mode taken from the intent action; it stays empty when the action is null,
+     * so equals calls on it cannot throw.
+     */
+    String value = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        if (getIntent().getAction() != null) {
+            this.value = getIntent().getAction();
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            getWindow().setDecorFitsSystemWindows(true);
+        } else {
+            // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), letting content draw
+            // behind the status bar on older releases.
+            getWindow().getDecorView().setSystemUiVisibility(1280);
+        }
+        // A zero colour makes the status bar fully transparent.
+        getWindow().setStatusBarColor(0);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        System.out.println("getIntent mode: " + this.value);
+        pre_ui();
+        set_listener();
+    }
+
+    private void pre_ui() {
+        this.Btn_donate = (ToggleButton) findViewById(R.id.toggleButton_donate);
+        this.Btn_about = (ToggleButton) findViewById(R.id.toggleButton_about);
+        this.return_Btn = (ImageButton) findViewById(R.id.ImgBtnReturn);
+        this.Btn_auto_show = (ToggleButton) findViewById(R.id.toggleButton_auto_show);
+        this.Btn_fullScreen_animation = (ToggleButton) findViewById(R.id.toggleButton_fullScreen_animation);
+        this.Btn_Countdown_Years = (ToggleButton) findViewById(R.id.toggleButton_Countdown_Years);
+        this.Btn_fireworks = (ToggleButton) findViewById(R.id.toggleButton_fireworks);
+        // Donate and about behave as plain buttons, so they always start unchecked and are cleared
+        // again after each click.
+        this.Btn_about.setChecked(false);
+        this.Btn_donate.setChecked(false);
+        String str = this.value;
+        // c stays 65535 unless the action is exactly "1" to "4", in which case no mode toggle is
+        // pre-checked.
+        char c = 65535;
+        // Hash codes 49 to 52 are the one-character strings "1" to "4"; the equals checks rule out
+        // other strings sharing a hash.
+        switch (str.hashCode()) {
+            case 49:
+                if (str.equals("1")) {
+                    c = 0;
+                    break;
+                }
+                break;
+            case 50:
+                if (str.equals("2")) {
+                    c = 1;
+                    break;
+                }
+                break;
+            case 51:
+                if (str.equals("3")) {
+                    c = 2;
+                    break;
+                }
+                break;
+            case 52:
+                if (str.equals("4")) {
+                    c = 3;
+                    break;
+                }
+                break;
+        }
+        if (c == 0) {
+            this.Btn_auto_show.setChecked(true);
+        } else if (c == 1) {
+            this.Btn_fullScreen_animation.setChecked(true);
+        } else if (c == 2) {
+            this.Btn_Countdown_Years.setChecked(true);
+        } else if (c == 3) {
+            this.Btn_fireworks.setChecked(true);
+        }
+    }
+
+    private void set_listener() {
+        this.Btn_donate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_donate();
+            }
+        });
+        this.Btn_about.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_about();
+            }
+        });
+        this.return_Btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // An empty value makes the return button simply close the screen without
+                // restarting MainActivity.
+                SettingActivity.this.return_MainActivity("");
+            }
+        });
+        this.Btn_auto_show.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_auto_show();
+            }
+        });
+        this.Btn_fullScreen_animation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_fullScreen_animation();
+            }
+        });
+        this.Btn_Countdown_Years.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_Countdown_Years();
+            }
+        });
+        this.Btn_fireworks.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SettingActivity.this.click_fireworks();
+            }
+        });
+    }
+
+    private void write_user_setting(String mode) {
+        // Opening the stream truncates the file, so it ends up holding only the single mode digit.
+        // On an IOException the trace is printed and the caller carries on as if the write
+        // succeeded.
+        String filePath = getFilesDir() + "/setting.txt";
+        try {
+            FileOutputStream outputStream = new FileOutputStream(filePath);
+            outputStream.write(new byte[0]);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);
+            BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
+            bufferedWriter.write(mode);
+            bufferedWriter.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void click_donate() {
+        Intent intent = new Intent(this, DonateActivity.class);
+        startActivity(intent);
+        // Reset so the toggle does not stay checked when the user comes back from the donate
+        // screen.
+        this.Btn_donate.setChecked(false);
+    }
+
+    private void click_about() {
+        Intent intent = new Intent(this, AboutActivity.class);
+        startActivity(intent);
+        this.Btn_about.setChecked(false);
+    }
+
+    private void click_auto_show() {
+        // Choosing the mode already active skips the file write and just closes the screen.
+        if (this.value.equals("1")) {
+            finish();
+            return;
+        }
+        write_user_setting("1");
+        // This passes the mode the screen was opened with, not the new one, so with an empty
+        // action it only finishes and no MainActivity is started.
+        return_MainActivity(this.value);
+    }
+
+    private void click_fullScreen_animation() {
+        if (this.value.equals("2")) {
+            finish();
+            return;
+        }
+        write_user_setting("2");
+        return_MainActivity(this.value);
+    }
+
+    private void click_Countdown_Years() {
+        if (this.value.equals("3")) {
+            finish();
+            return;
+        }
+        write_user_setting("3");
+        return_MainActivity(this.value);
+    }
+
+    private void click_fireworks() {
+        if (this.value.equals("4")) {
+            finish();
+            return;
+        }
+        write_user_setting("4");
+        return_MainActivity(this.value);
+    }
+
+    /**
+     * An empty value means the screen was opened without a mode, so it just closes back to the
+     * caller; any other value starts a fresh MainActivity before closing.
+     */
+    private void return_MainActivity(String value) {
+        if (value.equals("")) {
+            finish();
+            return;
+        }
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}
