@@ -40,6 +40,8 @@ public class PostNotificationService extends Service {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        // 今天的零点已过，从下一个零点开始
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
         // 取得 AlarmManager
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // 使用 setRepeating 定时任务可能会因为 Doze 等机制的影响不够精确

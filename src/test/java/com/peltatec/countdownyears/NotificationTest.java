@@ -46,8 +46,8 @@ public class NotificationTest {
         ShadowAlarmManager.ScheduledAlarm alarm = startService();
 
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        // The first alarm falls within the first second of today; its milliseconds are left as they are.
-        assertEquals(date(LocalDate.now()).getTime(), alarm.getTriggerAtMs() / 1000 * 1000);
+        // The first alarm falls within the first second of the coming midnight; its milliseconds are left as they are.
+        assertEquals(date(LocalDate.now().plusDays(1)).getTime(), alarm.getTriggerAtMs() / 1000 * 1000);
         assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());
         assertEquals(SpringFestivalBroadcastReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
