@@ -64,46 +64,20 @@ public class SettingActivity extends AppCompatActivity {
         // again after each click.
         this.Btn_about.setChecked(false);
         this.Btn_donate.setChecked(false);
-        String str = this.value;
-        // c stays 65535 unless the action is exactly "1" to "4", in which case no mode toggle is
-        // pre-checked.
-        char c = 65535;
-        // Hash codes 49 to 52 are the one-character strings "1" to "4"; the equals checks rule out
-        // other strings sharing a hash.
-        switch (str.hashCode()) {
-            case 49:
-                if (str.equals("1")) {
-                    c = 0;
-                    break;
-                }
+        // Only the actions "1" to "4" pre-check a mode toggle.
+        switch (this.value) {
+            case "1":
+                this.Btn_auto_show.setChecked(true);
                 break;
-            case 50:
-                if (str.equals("2")) {
-                    c = 1;
-                    break;
-                }
+            case "2":
+                this.Btn_fullScreen_animation.setChecked(true);
                 break;
-            case 51:
-                if (str.equals("3")) {
-                    c = 2;
-                    break;
-                }
+            case "3":
+                this.Btn_Countdown_Years.setChecked(true);
                 break;
-            case 52:
-                if (str.equals("4")) {
-                    c = 3;
-                    break;
-                }
+            case "4":
+                this.Btn_fireworks.setChecked(true);
                 break;
-        }
-        if (c == 0) {
-            this.Btn_auto_show.setChecked(true);
-        } else if (c == 1) {
-            this.Btn_fullScreen_animation.setChecked(true);
-        } else if (c == 2) {
-            this.Btn_Countdown_Years.setChecked(true);
-        } else if (c == 3) {
-            this.Btn_fireworks.setChecked(true);
         }
     }
 
