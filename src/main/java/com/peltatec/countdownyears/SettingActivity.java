@@ -1,6 +1,7 @@
 package com.peltatec.countdownyears;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -35,15 +36,12 @@ public class SettingActivity extends AppCompatActivity {
         if (getIntent().getAction() != null) {
             this.value = getIntent().getAction();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getWindow().setDecorFitsSystemWindows(true);
         } else {
-            // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), letting content draw
-            // behind the status bar on older releases.
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        // A zero colour makes the status bar fully transparent.
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
