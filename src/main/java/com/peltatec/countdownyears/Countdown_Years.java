@@ -65,8 +65,8 @@ public class Countdown_Years extends AppCompatActivity {
 
     private void pre_ui() {
         // Must run before set_listener, which dereferences BtnSetting.
-        BtnSetting = (ImageButton) findViewById(R.id.ImgBtnSetting);
-        webView = (WebView) findViewById(R.id.Countdown_Years_webview);
+        BtnSetting = findViewById(R.id.ImgBtnSetting);
+        webView = findViewById(R.id.Countdown_Years_webview);
     }
     private void start_webView () {
         webView.setWebViewClient(new WebViewClient());

@@ -18,7 +18,7 @@ public class DonateActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        this.return_Btn = (ImageButton) findViewById(R.id.ImgBtnReturn);
+        this.return_Btn = findViewById(R.id.ImgBtnReturn);
         this.return_Btn.setOnClickListener(v -> finish());
     }
 }

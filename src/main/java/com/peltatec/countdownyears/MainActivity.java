@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void pre_ui() {
-        webView_auto = (WebView) findViewById(R.id.auto_webview);
-        BtnSetting = (ImageButton) findViewById(R.id.ImgBtnSetting);
+        webView_auto = findViewById(R.id.auto_webview);
+        BtnSetting = findViewById(R.id.ImgBtnSetting);
     }
 
     private void set_btn_listener() {

@@ -51,13 +51,13 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void pre_ui() {
-        this.Btn_donate = (ToggleButton) findViewById(R.id.toggleButton_donate);
-        this.Btn_about = (ToggleButton) findViewById(R.id.toggleButton_about);
-        this.return_Btn = (ImageButton) findViewById(R.id.ImgBtnReturn);
-        this.Btn_auto_show = (ToggleButton) findViewById(R.id.toggleButton_auto_show);
-        this.Btn_fullScreen_animation = (ToggleButton) findViewById(R.id.toggleButton_fullScreen_animation);
-        this.Btn_Countdown_Years = (ToggleButton) findViewById(R.id.toggleButton_Countdown_Years);
-        this.Btn_fireworks = (ToggleButton) findViewById(R.id.toggleButton_fireworks);
+        this.Btn_donate = findViewById(R.id.toggleButton_donate);
+        this.Btn_about = findViewById(R.id.toggleButton_about);
+        this.return_Btn = findViewById(R.id.ImgBtnReturn);
+        this.Btn_auto_show = findViewById(R.id.toggleButton_auto_show);
+        this.Btn_fullScreen_animation = findViewById(R.id.toggleButton_fullScreen_animation);
+        this.Btn_Countdown_Years = findViewById(R.id.toggleButton_Countdown_Years);
+        this.Btn_fireworks = findViewById(R.id.toggleButton_fireworks);
         // Donate and about behave as plain buttons, so they always start unchecked and are cleared
         // again after each click.
         this.Btn_about.setChecked(false);

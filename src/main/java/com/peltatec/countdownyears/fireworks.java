@@ -52,8 +52,8 @@ public class fireworks extends AppCompatActivity {
     }
 
     private void pre_ui() {
-        BtnSetting = (ImageButton) findViewById(R.id.ImgBtnSetting);
-        webView = (WebView) findViewById(R.id.fireworks_webview);
+        BtnSetting = findViewById(R.id.ImgBtnSetting);
+        webView = findViewById(R.id.fireworks_webview);
     }
     private void start_webView () {
         webView.setWebViewClient(new WebViewClient());

@@ -52,8 +52,8 @@ public class fullScreen_animation extends AppCompatActivity {
     }
 
     private void pre_ui() {
-        BtnSetting = (ImageButton) findViewById(R.id.ImgBtnSetting);
-        webView = (WebView) findViewById(R.id.fullScreen_animation_webview);
+        BtnSetting = findViewById(R.id.ImgBtnSetting);
+        webView = findViewById(R.id.fullScreen_animation_webview);
     }
     private void start_webView () {
         webView.setWebViewClient(new WebViewClient());
