@@ -80,50 +80,15 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void set_listener() {
-        this.Btn_donate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_donate();
-            }
-        });
-        this.Btn_about.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_about();
-            }
-        });
-        this.return_Btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                // An empty value makes the return button simply close the screen without
-                // restarting MainActivity.
-                SettingActivity.this.return_MainActivity("");
-            }
-        });
-        this.Btn_auto_show.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_auto_show();
-            }
-        });
-        this.Btn_fullScreen_animation.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_fullScreen_animation();
-            }
-        });
-        this.Btn_Countdown_Years.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_Countdown_Years();
-            }
-        });
-        this.Btn_fireworks.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                SettingActivity.this.click_fireworks();
-            }
-        });
+        this.Btn_donate.setOnClickListener(v -> click_donate());
+        this.Btn_about.setOnClickListener(v -> click_about());
+        // An empty value makes the return button simply close the screen without
+        // restarting MainActivity.
+        this.return_Btn.setOnClickListener(v -> return_MainActivity(""));
+        this.Btn_auto_show.setOnClickListener(v -> click_auto_show());
+        this.Btn_fullScreen_animation.setOnClickListener(v -> click_fullScreen_animation());
+        this.Btn_Countdown_Years.setOnClickListener(v -> click_Countdown_Years());
+        this.Btn_fireworks.setOnClickListener(v -> click_fireworks());
     }
 
     private void write_user_setting(String mode) {
