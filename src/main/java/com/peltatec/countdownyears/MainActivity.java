@@ -82,15 +82,15 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case "3": {
-                Intent intent1 = new Intent(this,Countdown_Years.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this,Countdown_Years.class);
+                startActivity(intent);
                 MainActivity.this.finish();
                 break;
             }
             case "4":
             {
-                Intent intent2 = new Intent(this,fireworks.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this,fireworks.class);
+                startActivity(intent);
                 MainActivity.this.finish();
                 break;
             }
